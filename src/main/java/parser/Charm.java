@@ -330,21 +330,19 @@ extends AEquip
       }
     }
     if (count[0] > 0) {
-      // The integer division happens before Math.round, so the result is truncated: a count of 7
-      // gives 64800/7 = 9257.
-      sb.append("古=1/" + Math.round(64800 / count[0]));
+      sb.append("古=1/" + Math.round(64800.0 / count[0]));
     }
     if (count[1] > 0) {
       if (sb.length() > 0) {
         sb.append(" , ");
       }
-      sb.append("光=1/" + Math.round(64800 / count[1]));
+      sb.append("光=1/" + Math.round(64800.0 / count[1]));
     }
     if (count[2] > 0) {
       if (sb.length() > 0) {
         sb.append(" , ");
       }
-      sb.append("迷=1/" + Math.round(64800 / count[2]));
+      sb.append("迷=1/" + Math.round(64800.0 / count[2]));
     }
     if (sb.length() == 0) {
       sb.append("-");

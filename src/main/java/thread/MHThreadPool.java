@@ -1,0 +1,38 @@
+package thread;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 运行中的搜索线程
+ */
+public class MHThreadPool {
+
+	private List<Thread> threads = new ArrayList<Thread>();
+
+	public synchronized void add(Thread thread) {
+		threads.add(thread);
+	}
+
+	public synchronized boolean isRunningAny() {
+		threads.removeIf(t -> !t.isAlive());
+		return !threads.isEmpty();
+	}
+
+	/**
+	 * 中断全部线程, 等到它们结束
+	 */
+	public synchronized void cancelAny() {
+		for (Thread t : threads) {
+			t.interrupt();
+		}
+		for (Thread t : threads) {
+			try {
+				t.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		threads.clear();
+	}
+}
