@@ -4,8 +4,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import javax.swing.SwingUtilities;
-
 import mhp2g.SearchParam;
 import mhp2g.search.MHSimulator;
 
@@ -47,10 +45,10 @@ public class MHCharmThread extends Thread {
 			}
 		}
 		message("护石搜索结束，" + count + "件");
-		SwingUtilities.invokeLater(MHSimTotyuThread::searchEnd);
+		MHThreadPool.later(this, MHSimTotyuThread::searchEnd);
 	}
 
 	private void message(String mes) {
-		SwingUtilities.invokeLater(() -> SimViews.opeCenterPanel.addMessage(mes, true));
+		MHThreadPool.later(this, () -> SimViews.opeCenterPanel.addMessage(mes, true));
 	}
 }

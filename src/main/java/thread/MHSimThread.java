@@ -1,7 +1,5 @@
 package thread;
 
-import javax.swing.SwingUtilities;
-
 import mhp2g.MHResults;
 import mhp2g.SearchParam;
 import mhp2g.search.MHSimulator;
@@ -24,8 +22,6 @@ public class MHSimThread extends Thread {
 		long start = System.currentTimeMillis();
 		MHResults results = mhs.exec();
 		time = System.currentTimeMillis() - start;
-		if (!isInterrupted()) {
-			SwingUtilities.invokeLater(() -> SimViews.resultEquipPanel.setResults(results));
-		}
+		MHThreadPool.later(this, () -> SimViews.resultEquipPanel.setResults(results));
 	}
 }

@@ -1,7 +1,5 @@
 package thread;
 
-import javax.swing.SwingUtilities;
-
 import ui.sim.SimViews;
 
 /**
@@ -19,13 +17,13 @@ public class MHSimTotyuThread extends Thread {
 		try {
 			while (mhst.isAlive()) {
 				String mes = "搜索中... " + mhst.mhs.results.size() + "件";
-				SwingUtilities.invokeLater(() -> SimViews.opeCenterPanel.setMessage(mes, true));
+				MHThreadPool.later(this, () -> SimViews.opeCenterPanel.setMessage(mes, true));
 				mhst.join(200);
 			}
 		} catch (InterruptedException e) {
-			return;
+			interrupt();
 		}
-		SwingUtilities.invokeLater(() -> {
+		MHThreadPool.later(this, () -> {
 			SimViews.opeCenterPanel.setMessage("搜索结束，" + mhst.time + "毫秒", true);
 			SimViews.opeCenterPanel.addMessage("结果" + mhst.mhs.results.size() + "件", true);
 			searchEnd();

@@ -3,6 +3,8 @@ package thread;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 /**
  * 运行中的搜索线程
  */
@@ -34,5 +36,17 @@ public class MHThreadPool {
 			}
 		}
 		threads.clear();
+	}
+
+	/**
+	 * 在事件线程执行, 但线程已经中断了 (中断按钮或新的搜索) 就不执行.
+	 * 中断在事件线程上发生, 所以在事件线程上确认.
+	 */
+	public static void later(Thread thread, Runnable r) {
+		SwingUtilities.invokeLater(() -> {
+			if (!thread.isInterrupted()) {
+				r.run();
+			}
+		});
 	}
 }
