@@ -19,11 +19,7 @@ import util.AnyCharm;
 import util.MHConst;
 import util.NullCharm;
 
-public class CharmTest {
-
-	static {
-		MHMaster.load();
-	}
+public class CharmTest extends Gui {
 
 	private static int kei(String name) {
 		return MHMaster.KEI_NAME.indexOf(name);
@@ -66,22 +62,17 @@ public class CharmTest {
 
 	@Test
 	public void legendJewelAddsItsSkillsToTheCharm() throws Exception {
-		Gui.start();
-		try {
-			Gui.edt(() -> {
-				SimViews.opeNorthPanel.blegend.setSelectedItem("炸弹术/高速设置");
-				SimViews.opeNorthPanel.blegendSlot.setSelectedItem(5);
-			});
-			Charm c = Charm.getLoadMysetString("兵士之护石,1,攻击,2,炸弹术,3").addLegendReuslt();
-			assertEquals(Arrays.deepToString(new int[][] { { kei("攻击"), 2 }, { kei("炸弹术"), 8 }, { kei("高速设置"), 5 } }), keis(c));
-			Gui.edt(() -> SimViews.opeNorthPanel.blegendSlot.setSelectedItem(10));
-			Gui.skill("爆弹强化");
-			Gui.skill("高速设置");
-			assertTrue(Gui.search().endsWith("结果" + SimViews.resultEquipPanel.results.size() + "件"));
-			assertFalse(SimViews.resultEquipPanel.results.isEmpty());
-		} finally {
-			Gui.stop();
-		}
+		Gui.edt(() -> {
+			SimViews.opeNorthPanel.blegend.setSelectedItem("炸弹术/高速设置");
+			SimViews.opeNorthPanel.blegendSlot.setSelectedItem(5);
+		});
+		Charm c = Charm.getLoadMysetString("兵士之护石,1,攻击,2,炸弹术,3").addLegendReuslt();
+		assertEquals(Arrays.deepToString(new int[][] { { kei("攻击"), 2 }, { kei("炸弹术"), 8 }, { kei("高速设置"), 5 } }), keis(c));
+		Gui.edt(() -> SimViews.opeNorthPanel.blegendSlot.setSelectedItem(10));
+		Gui.skill("爆弹强化");
+		Gui.skill("高速设置");
+		assertTrue(Gui.search().endsWith("结果" + SimViews.resultEquipPanel.results.size() + "件"));
+		assertFalse(SimViews.resultEquipPanel.results.isEmpty());
 	}
 
 	@Test

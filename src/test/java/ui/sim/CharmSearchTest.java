@@ -4,25 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import parser.MHMaster;
 
 import util.MHGlobal;
 
-public class CharmSearchTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Gui.start();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Gui.stop();
-	}
+public class CharmSearchTest extends Gui {
 
 	@Test
 	public void noSetListsTheCharmsThatGiveOne() throws Exception {

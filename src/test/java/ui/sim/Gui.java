@@ -12,8 +12,12 @@ import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
+import org.junit.Before;
+
 import mhp2g.MHResult;
 import mhp2g.SearchParam;
+import mhp2g.search.MHSimulator;
 
 import parser.AEquip;
 import parser.MHMaster;
@@ -24,23 +28,27 @@ import util.MHGlobal;
 import util.MHSave;
 
 /**
- * 测试用: 像用户一样操作窗口
+ * 测试用: 每个测试打开窗口, 像用户一样操作
  */
-public class Gui {
+public abstract class Gui {
 
 	public static JFrame frame;
 
-	public static void start() throws Exception {
+	@Before
+	public void start() throws Exception {
 		MHSave.STATUS_FILE.delete();
 		MHGlobal.PARAM = new SearchParam();
 		edt(() -> frame = SimViews.open());
 	}
 
-	public static void stop() throws Exception {
+	@After
+	public void stop() throws Exception {
 		edt(() -> {
 			MHGlobal.threadPool.cancelAny();
 			frame.dispose();
 		});
+		MHSave.STATUS_FILE.delete();
+		MHSimulator.JYOGAI_FILE.delete();
 	}
 
 	public static void edt(Runnable r) throws Exception {

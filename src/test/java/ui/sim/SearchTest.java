@@ -9,8 +9,6 @@ import java.util.Set;
 
 import javax.swing.table.TableModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import mhp2g.MHResult;
@@ -19,17 +17,7 @@ import mhp2g.search.MHSimulator;
 
 import util.MHGlobal;
 
-public class SearchTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Gui.start();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Gui.stop();
-	}
+public class SearchTest extends Gui {
 
 	@Test
 	public void searchListsSetsWithBothSkillsAndARowShowsItsDecorations() throws Exception {

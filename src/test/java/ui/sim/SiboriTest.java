@@ -9,8 +9,6 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import mhp2g.MHResult;
@@ -18,18 +16,7 @@ import mhp2g.search.MHSimulator;
 
 import parser.Equip;
 
-public class SiboriTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Gui.start();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Gui.stop();
-		MHSimulator.JYOGAI_FILE.delete();
-	}
+public class SiboriTest extends Gui {
 
 	private JComboBox combo(int i, int j) {
 		return SimViews.opeSouthPanel.siboriCombos.getCombos()[i][j];

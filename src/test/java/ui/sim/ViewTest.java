@@ -5,24 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.WindowEvent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import util.MHSave;
-
-public class ViewTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Gui.start();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Gui.stop();
-		MHSave.STATUS_FILE.delete();
-	}
+public class ViewTest extends Gui {
 
 	@Test
 	public void manualToggleSwapsManualAndResults() throws Exception {
