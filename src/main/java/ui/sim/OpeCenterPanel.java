@@ -55,7 +55,7 @@ public class OpeCenterPanel extends JScrollPane {
 		}
 		
 		if (messageArea.getText().length() == 0) {
-			setMessage(mes);
+			setMessage(mes, true);
 			
 		} else {
 			String nowMes = messageArea.getText();

@@ -87,4 +87,21 @@ public class SearchTest extends Gui {
 		assertTrue(Thread.interrupted());
 		assertTrue(results.isEmpty());
 	}
+
+	@Test
+	public void addMessageWithOutWritesIntoAnEmptyAreaWhileAThreadRuns() throws Exception {
+		Thread running = new Thread(() -> {
+			try {
+				Thread.sleep(60000);
+			} catch (InterruptedException e) {
+			}
+		});
+		running.start();
+		MHGlobal.threadPool.add(running);
+		Gui.edt(() -> {
+			SimViews.opeCenterPanel.setMessage("", true);
+			SimViews.opeCenterPanel.addMessage("结果0件", true);
+		});
+		assertEquals("结果0件", SimViews.opeCenterPanel.getMessage());
+	}
 }
