@@ -31,7 +31,7 @@ extends AEquip
 
   public Charm(int slot)
   {
-    this.name = ("孔数" + slot);
+    this.name = "孔数" + slot;
     this.slot = slot;
     setKeis(new int[0][0]);
     this.hunterRank = new Rank(0);
@@ -126,7 +126,7 @@ extends AEquip
       if (sb.length() > 0) {
         sb.append(",");
       }
-      sb.append((String)MHMaster.KEI_NAME.get(skill[0]));
+      sb.append(MHMaster.KEI_NAME.get(skill[0]));
       // A zero point is shown as "0" here, while getKeiList shows it as "+0".
       if (skill[1] > 0) {
         sb.append("+");
@@ -143,7 +143,7 @@ extends AEquip
     StringBuilder sb = new StringBuilder();
     for (int[] skill : this.keis) {
       sb.append(", ");
-      sb.append((String)MHMaster.KEI_NAME.get(skill[0]));
+      sb.append(MHMaster.KEI_NAME.get(skill[0]));
       if (skill[1] > 0) {
         sb.append("+");
       }
@@ -159,7 +159,7 @@ extends AEquip
     StringBuilder sb = new StringBuilder();
     for (int[] skill : this.keis) {
       sb.append(",");
-      sb.append((String)MHMaster.KEI_NAME.get(skill[0]));
+      sb.append(MHMaster.KEI_NAME.get(skill[0]));
       if (skill[1] > 0) {
         sb.append("+");
       }
@@ -201,7 +201,7 @@ extends AEquip
         result.add("　无");
         return result;
       }
-      String name = (String)MHMaster.KEI_NAME.get(kei);
+      String name = MHMaster.KEI_NAME.get(kei);
 
       int point = this.keis[i][1];
       int isSkill = MHMaster.ALLKEI.get(kei).checkSkill(point);
@@ -253,7 +253,7 @@ extends AEquip
     sb.append(this.slot);
     for (int[] skill : this.keis) {
       sb.append(delim);
-      sb.append((String)MHMaster.KEI_NAME.get(skill[0])); sb.append(delim); sb.append(skill[1]);
+      sb.append(MHMaster.KEI_NAME.get(skill[0])); sb.append(delim); sb.append(skill[1]);
     }
     return sb.toString();
   }
@@ -311,7 +311,7 @@ extends AEquip
     }
     // Returns "" while master data is still loading and does not cache it, so a later call
     // computes the real text.
-    if (MHMaster.omaloadingend == false) {
+    if (!MHMaster.omaloadingend) {
       return "";
     }
     if (this.loaded) {
@@ -349,7 +349,7 @@ extends AEquip
     }
 
     List tables = getTable();
-    if (!(tables.isEmpty())) {
+    if (!tables.isEmpty()) {
       sb.append("　　／ ");
       sb.append(tables.get(0));
       for (Object table : tables.subList(1, tables.size())) {
@@ -370,7 +370,7 @@ extends AEquip
     if (this.keis.length != 1) {
       return false;
     }
-    return ((String)MHMaster.KEI_NAME.get(this.keis[0][0])).equals("自动防御");
+    return MHMaster.KEI_NAME.get(this.keis[0][0]).equals("自动防御");
   }
 
   /**
@@ -386,13 +386,14 @@ extends AEquip
       int s1 = kei[0];
       int p1 = kei[1];
       int p2 = 0;
-      per: for (int[] tKei : o.keis) {
+      for (int[] tKei : o.keis) {
         int s2 = tKei[0];
         if (s1 == s2) {
           p2 = tKei[1];
-          break per;
+          break;
         }
-      }if (p1 > p2) {
+      }
+      if (p1 > p2) {
         return false;
       }
     }
@@ -400,13 +401,14 @@ extends AEquip
       int s2 = tKei[0];
       int p2 = tKei[1];
       int p1 = 0;
-      per: for (int[] kei : this.keis) {
+      for (int[] kei : this.keis) {
         int s1 = kei[0];
         if (s1 == s2) {
           p1 = kei[1];
-          break per;
+          break;
         }
-      }if (p1 > p2) {
+      }
+      if (p1 > p2) {
         return false;
       }
     }
@@ -425,13 +427,14 @@ extends AEquip
       int s1 = kei[0];
       int p1 = kei[1];
       int p2 = 0;
-      per: for (int[] tKei : o.keis) {
+      for (int[] tKei : o.keis) {
         int s2 = tKei[0];
         if (s1 == s2) {
           p2 = tKei[1];
-          break per;
+          break;
         }
-      }if (p1 > p2) {
+      }
+      if (p1 > p2) {
         return false;
       }
     }
@@ -457,7 +460,7 @@ extends AEquip
 
     String s = getCompareString();
     for (int tableIdx = 0; tableIdx < MHMaster.tableinit.length; tableIdx++) {
-      Set set = (Set)MHMaster.CHARM_TABLE_LIST.get(tableIdx);
+      Set set = MHMaster.CHARM_TABLE_LIST.get(tableIdx);
       if (set.contains(s)) {
         // Table numbers are reported 1-based.
         result.add(Integer.valueOf(tableIdx + 1));
@@ -564,7 +567,7 @@ extends AEquip
       sb.append(this.rare);
       for (int[] skill : this.keis) {
         sb.append(",");
-        sb.append(isBaika() ? "身系统复制" : (String)MHMaster.KEI_NAME.get(skill[0])); sb.append("=");
+        sb.append(isBaika() ? "身系统复制" : MHMaster.KEI_NAME.get(skill[0])); sb.append("=");
         sb.append(skill[1]);
       }
       sb.append(",重复=");
