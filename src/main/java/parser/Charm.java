@@ -473,10 +473,8 @@ extends AEquip
    * UI中选择了传说护石时，返回追加了对应技能的护石
    * @return 原护石或追加技能后的护石
    */
-   public Charm addLegendReuslt() {
+   public Charm addLegendResult() {
 		if(SimViews.opeNorthPanel.blegendSlot.getSelectedIndex() > 0){
-			// slot here is still the field; the local slot declared below holds the selected
-			// point.
 			Charm cm = new Charm(slot);
 			cm.name = name;
 			cm.init();
@@ -486,31 +484,31 @@ extends AEquip
 	     		newArray[i][0] = sortedKeis[i][0];
 	     		newArray[i][1] = sortedKeis[i][1];
 	     	}
-	     	int slot = (Integer)SimViews.opeNorthPanel.blegendSlot.getSelectedItem();
+	     	int legendPoint = (Integer)SimViews.opeNorthPanel.blegendSlot.getSelectedItem();
 	     	String legendName = SimViews.opeNorthPanel.blegend.getSelectedItem().toString();
 	     	// The selected item must hold two skill names split by '/'; otherwise col[1] throws.
 	     	// Both added skills get the selected value as their point.
 	     	String col[] = legendName.split("[/]");
 	     	newArray[sortedKeis.length][0] = MHMaster.KEI_NAME.indexOf(col[0]);
-	     	newArray[sortedKeis.length][1] = slot;
+	     	newArray[sortedKeis.length][1] = legendPoint;
 	     	newArray[sortedKeis.length+1][0] = MHMaster.KEI_NAME.indexOf(col[1]);
-	     	newArray[sortedKeis.length+1][1] = slot;
-	     	boolean blegend1Sort = false;
-	     	boolean blegend2Sort = false;
+	     	newArray[sortedKeis.length+1][1] = legendPoint;
+	     	boolean legend1Merged = false;
+	     	boolean legend2Merged = false;
 	     	for(int i=0; i < newArray.length; i++){
-	     		int sortInt = newArray[i][1];
+	     		int point = newArray[i][1];
 	     		// A legend skill the charm already has is merged into that entry's point, and the
 	     		// appended copy is skipped.
 	     		if((newArray[i][0] == newArray[newArray.length-2][0]) && i != (newArray.length-2)){
-	     			sortInt += newArray[newArray.length-2][1];
-	     			blegend1Sort = true;
+	     			point += newArray[newArray.length-2][1];
+	     			legend1Merged = true;
 	     		}else if ((newArray[i][0] == newArray[newArray.length-1][0]) && i != (newArray.length-1)) {
-					sortInt += newArray[newArray.length-1][1];
-					blegend2Sort = true;
+					point += newArray[newArray.length-1][1];
+					legend2Merged = true;
 				}
-	     		if((i == (newArray.length-2) && blegend1Sort) || (i == (newArray.length-1) && blegend2Sort))
+	     		if((i == (newArray.length-2) && legend1Merged) || (i == (newArray.length-1) && legend2Merged))
 	     			continue;
-	     		skillList.add(new int[] { newArray[i][0], sortInt });
+	     		skillList.add(new int[] { newArray[i][0], point });
 	     	}
 	     	cm.setKeis((int[][])skillList.toArray(new int[0][0]));
 	     	return cm;

@@ -66,7 +66,7 @@ public class CharmTest extends Gui {
 			SimViews.opeNorthPanel.blegend.setSelectedItem("炸弹术/高速设置");
 			SimViews.opeNorthPanel.blegendSlot.setSelectedItem(5);
 		});
-		Charm c = Charm.getLoadMysetString("兵士之护石,1,攻击,2,炸弹术,3").addLegendReuslt();
+		Charm c = Charm.getLoadMysetString("兵士之护石,1,攻击,2,炸弹术,3").addLegendResult();
 		assertEquals(Arrays.deepToString(new int[][] { { kei("攻击"), 2 }, { kei("炸弹术"), 8 }, { kei("高速设置"), 5 } }), keis(c));
 		Gui.edt(() -> SimViews.opeNorthPanel.blegendSlot.setSelectedItem(10));
 		Gui.skill("爆弹强化");

@@ -52,7 +52,7 @@ public class MHSimulator {
 		int t = param.type - 1;
 		List<String> jyogai = readJyogai();
 		charm = (param.sibori.index[t][6] == 2) ? Charm.getLoadMysetString(param.sibori.fixEquip[t][6]) : param.charm;
-		charm = charm.addLegendReuslt();
+		charm = charm.addLegendResult();
 		add(charm, 1);
 		free[6] = charm.slot;
 		for (int bui = 1; bui <= 5; bui++) {
