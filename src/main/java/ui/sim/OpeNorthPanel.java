@@ -52,7 +52,7 @@ public class OpeNorthPanel extends JPanel implements ActionListener {
 	
 	public JButton	 			search;						// 檢索按鈕
 	public JButton				tyudan;
-	public JToggleButton		sibori;						// 使用方法
+	public JToggleButton		manual;						// 使用方法
 	
 	/**
 	 * Eight skill combos per row. Row 0 lists melee skills for PARAM.type 1 and row 1 ranged
@@ -229,14 +229,14 @@ public class OpeNorthPanel extends JPanel implements ActionListener {
 		add(tyudan);
 		tyudan.setVisible(false);
 		
-		sibori = new JToggleButton("使用方法");
-		sibori.addActionListener(this);
-		sibori.addMouseListener(new SkillClick());
-		add(sibori);
-		sibori.setSize(new Dimension(65, 25));
-		sibori.setMargin(new Insets(0, 0, 0, 0));
-		sibori.setVisible(true);
-		sibori.setSelected(true);
+		manual = new JToggleButton("使用方法");
+		manual.addActionListener(this);
+		manual.addMouseListener(new SkillClick());
+		add(manual);
+		manual.setSize(new Dimension(65, 25));
+		manual.setMargin(new Insets(0, 0, 0, 0));
+		manual.setVisible(true);
+		manual.setSelected(true);
 		
 		//---------------------------------------------------------------------------------------
 		// 保存状态读取
@@ -330,7 +330,7 @@ public class OpeNorthPanel extends JPanel implements ActionListener {
 		search.setLocation(xMar, y);
 		// Search and interrupt buttons share one spot, and only one is visible at a time.
 		tyudan.setLocation(xMar, y);
-		sibori.setLocation(xMar + search.getWidth(), y);
+		manual.setLocation(xMar + search.getWidth(), y);
 	}
 	
 	//---------------------------------------------------------------------------------------
@@ -342,8 +342,8 @@ public class OpeNorthPanel extends JPanel implements ActionListener {
 	
 		// Any exception from a branch is printed and the event otherwise dropped.
 		try {
-		if (e.getSource().equals(sibori)) {
-			SimViews.mainPanel.dispManual(sibori.isSelected());
+		if (e.getSource().equals(manual)) {
+			SimViews.mainPanel.dispManual(manual.isSelected());
 		
 		} else if (sexPanel.isToggleEvent(e)) {
 			MHGlobal.PARAM.sex = sexPanel.getValue();
@@ -371,7 +371,7 @@ public class OpeNorthPanel extends JPanel implements ActionListener {
 		
 		} else if (e.getSource().equals(search)) {
 			
-			sibori.setSelected(false);
+			manual.setSelected(false);
 			SimViews.mainPanel.dispManual(false);
 			// Running threads are cancelled before PARAM is replaced, so they stop before the new
 			// search starts.

@@ -12,9 +12,9 @@ public class ViewTest extends Gui {
 	@Test
 	public void manualToggleSwapsManualAndResults() throws Exception {
 		assertTrue(SimViews.mainPanel.getComponent(0).isVisible());
-		Gui.edt(() -> SimViews.opeNorthPanel.sibori.doClick());
+		Gui.edt(() -> SimViews.opeNorthPanel.manual.doClick());
 		assertTrue(SimViews.mainPanel.getComponent(1).isVisible());
-		Gui.edt(() -> SimViews.opeNorthPanel.sibori.doClick());
+		Gui.edt(() -> SimViews.opeNorthPanel.manual.doClick());
 		assertTrue(SimViews.mainPanel.getComponent(0).isVisible());
 	}
 
